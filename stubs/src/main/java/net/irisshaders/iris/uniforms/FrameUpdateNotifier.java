@@ -1,0 +1,4 @@
+// Stand-in for Iris's FrameUpdateNotifier: passed through only.
+package net.irisshaders.iris.uniforms;
+
+public class FrameUpdateNotifier {}

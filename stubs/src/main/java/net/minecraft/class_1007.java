@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's PlayerEntityRenderer (class_1007): a living renderer with a player model.
+package net.minecraft;
+
+public class class_1007 extends class_922<class_742, class_591<class_742>> {
+    public class_1007(class_591<class_742> model) { super(model); }
+}

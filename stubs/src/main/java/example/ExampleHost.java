@@ -25,6 +25,8 @@ import net.minecraft.class_2168;
 import net.minecraft.class_2170;
 import net.minecraft.class_2960;
 import net.minecraft.class_5321;
+import net.minecraft.class_5614;
+import net.minecraft.class_5616;
 import net.minecraft.class_5617;
 import net.minecraft.class_591;
 import net.minecraft.class_7157;
@@ -80,6 +82,8 @@ public final class ExampleHost {
         BlockRenderLayerMap.INSTANCE.blocks.forEach((block, layer) -> System.out.println("Render layer: block " + block + " -> " + layer));
         BlockRenderLayerMap.INSTANCE.items.forEach((item, layer) -> System.out.println("Render layer: item " + item + " -> " + layer));
         PLAYER_FEATURES.registered.forEach(feature -> System.out.println("Player feature renderer: " + feature.getClass().getName()));
+        class_5616.factories.forEach((type, factory) -> System.out.println("Block entity renderer: " + class_7923.field_41181.getId(type)
+                + " -> " + factory.create(new class_5614.class_5615()).getClass().getName()));
         for (String config : MIXIN_CONFIGS) {
             JsonObject mixins = json(config);
             for (String side : new String[] { "mixins", "client" })

@@ -9,27 +9,40 @@ import com.mojang.brigadier.CommandDispatcher;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Objects;
+import java.util.function.Function;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.blockrenderlayer.v1.BlockRenderLayerMap;
+import net.fabricmc.fabric.api.client.model.loading.v1.ModelLoadingPlugin;
+import net.fabricmc.fabric.api.client.model.loading.v1.ModelModifier;
 import net.fabricmc.fabric.api.client.rendering.v1.LivingEntityFeatureRendererRegistrationCallback;
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.fabricmc.fabric.api.itemgroup.v1.FabricItemGroupEntries;
 import net.fabricmc.fabric.api.itemgroup.v1.ItemGroupEvents;
 import net.minecraft.class_1007;
+import net.minecraft.class_1058;
+import net.minecraft.class_1087;
+import net.minecraft.class_1091;
 import net.minecraft.class_1299;
 import net.minecraft.class_2168;
 import net.minecraft.class_2170;
 import net.minecraft.class_2960;
+import net.minecraft.class_310;
+import net.minecraft.class_3665;
+import net.minecraft.class_4730;
 import net.minecraft.class_5321;
 import net.minecraft.class_5614;
 import net.minecraft.class_5616;
 import net.minecraft.class_5617;
 import net.minecraft.class_591;
 import net.minecraft.class_7157;
+import net.minecraft.class_793;
 import net.minecraft.class_7923;
 import net.minecraft.class_7924;
 
@@ -39,6 +52,11 @@ public final class ExampleHost {
     public static final LivingEntityFeatureRendererRegistrationCallback.RegistrationHelper PLAYER_FEATURES =
             new LivingEntityFeatureRendererRegistrationCallback.RegistrationHelper();
     public static final List<String> MIXIN_CONFIGS = new ArrayList<>();
+    /** Baked models after the modifiers: the mod's block/item models by resource id, block states by top-level id. */
+    public static final Map<class_2960, class_1087> MODELS = new LinkedHashMap<>();
+    public static final Map<class_1091, class_1087> STATE_MODELS = new LinkedHashMap<>();
+    public static final List<Object> REPLACED = new ArrayList<>();
+    public static final Function<class_4730, class_1058> SPRITES = s -> class_310.method_1551().method_1549(s.atlas()).apply(s.texture());
     private static boolean started;
 
     /** Starts the mod once: every main entrypoint, every client entrypoint, then the registration events. */
@@ -54,6 +72,41 @@ public final class ExampleHost {
         ItemGroupEvents.modifyEntriesEvent(class_5321.method_29179(class_7924.field_44688, class_2960.method_60654("combat"))).invoker().modifyEntries(COMBAT);
         LivingEntityFeatureRendererRegistrationCallback.EVENT.invoker().registerRenderers(class_1299.field_6097,
                 new class_1007(new class_591<>()), PLAYER_FEATURES, new class_5617.class_5618());
+        loadModels();
+    }
+
+    /** Model loading: every plugin with one context; each model baked and passed through the after-bake modifiers. */
+    static void loadModels() {
+        var ctx = new ModelLoadingPlugin.Context();
+        ModelLoadingPlugin.PLUGINS.forEach(plugin -> plugin.onInitializeModelLoader(ctx));
+        for (String kind : new String[] { "block", "item" }) for (class_2960 id : (kind.equals("block") ? class_7923.field_41175 : class_7923.field_41178).ids()) {
+            var model = class_2960.method_60655(id.getNamespace(), kind + "/" + id.getPath());
+            if (id.getNamespace().equals("ixbenia_foods") && ExampleHost.class.getClassLoader().getResource(path(model, "models")) != null)
+                MODELS.put(model, bake(ctx, model, model, null));
+        }
+        for (class_2960 id : class_7923.field_41175.ids()) {
+            if (!id.getNamespace().equals("ixbenia_foods") || ExampleHost.class.getClassLoader().getResource(path(id, "blockstates")) == null) continue;
+            var variants = json(path(id, "blockstates")).getAsJsonObject("variants");
+            List<String> states = List.of(""); // variants as the game writes them: "name=value,..." by property name
+            for (var p : class_7923.field_41175.method_10223(id).method_9595().method_11659().stream().sorted(Comparator.comparing(p -> p.method_11899())).toList())
+                states = states.stream().flatMap(k -> p.values().stream().map(v -> (k.isEmpty() ? "" : k + ",") + p.method_11899() + "=" + v)).toList();
+            for (String state : states) for (var v : variants.entrySet())
+                if (List.of(("," + state).split(",", -1)).containsAll(List.of(v.getKey().split(",")))) {
+                    var top = new class_1091(id, state);
+                    STATE_MODELS.put(top, bake(ctx, class_2960.method_60654(v.getValue().getAsJsonObject().get("model").getAsString()), null, top));
+                    break;
+                }
+        }
+    }
+
+    private static String path(class_2960 id, String dir) { return "assets/" + id.getNamespace() + "/" + dir + "/" + id.getPath() + ".json"; }
+
+    private static class_1087 bake(ModelLoadingPlugin.Context ctx, class_2960 model, class_2960 resourceId, class_1091 topLevelId) {
+        var source = class_793.parse(json(path(model, "models")).toString());
+        var baked = source.bake(SPRITES);
+        var result = ctx.modifyModelAfterBake().invoker().modifyModelAfterBake(baked, new ModelModifier.AfterBake.Context(resourceId, topLevelId, source, SPRITES, new class_3665() {}));
+        if (result != baked) REPLACED.add(resourceId != null ? resourceId : topLevelId);
+        return result;
     }
 
     static JsonObject json(String resource) {
@@ -81,6 +134,7 @@ public final class ExampleHost {
         System.out.println("Combat group entries: " + COMBAT.items());
         BlockRenderLayerMap.INSTANCE.blocks.forEach((block, layer) -> System.out.println("Render layer: block " + block + " -> " + layer));
         BlockRenderLayerMap.INSTANCE.items.forEach((item, layer) -> System.out.println("Render layer: item " + item + " -> " + layer));
+        REPLACED.forEach(model -> System.out.println("Model replaced by a modifier: " + model));
         PLAYER_FEATURES.registered.forEach(feature -> System.out.println("Player feature renderer: " + feature.getClass().getName()));
         class_5616.factories.forEach((type, factory) -> System.out.println("Block entity renderer: " + class_7923.field_41181.getId(type)
                 + " -> " + factory.create(new class_5614.class_5615()).getClass().getName()));

@@ -21,7 +21,10 @@ import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.blockrenderlayer.v1.BlockRenderLayerMap;
 import net.fabricmc.fabric.api.client.model.loading.v1.ModelLoadingPlugin;
 import net.fabricmc.fabric.api.client.model.loading.v1.ModelModifier;
+import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.rendering.v1.LivingEntityFeatureRendererRegistrationCallback;
+import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderContext;
+import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderEvents;
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.fabricmc.fabric.api.itemgroup.v1.FabricItemGroupEntries;
 import net.fabricmc.fabric.api.itemgroup.v1.ItemGroupEvents;
@@ -107,6 +110,17 @@ public final class ExampleHost {
         var result = ctx.modifyModelAfterBake().invoker().modifyModelAfterBake(baked, new ModelModifier.AfterBake.Context(resourceId, topLevelId, source, SPRITES, new class_3665() {}));
         if (result != baked) REPLACED.add(resourceId != null ? resourceId : topLevelId);
         return result;
+    }
+
+    /** One client tick (the world's, then END_CLIENT_TICK) and one frame: BEFORE_ENTITIES, the entity pass, AFTER_ENTITIES. */
+    public static void clientTick(Runnable entityPass) {
+        var client = class_310.method_1551();
+        if (client.field_1687 != null) client.field_1687.tick();
+        ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(client);
+        var frame = new WorldRenderContext(client.field_1687, client.field_1773.method_19418(), client.method_60646(), new net.minecraft.class_4587());
+        WorldRenderEvents.BEFORE_ENTITIES.invoker().beforeEntities(frame);
+        entityPass.run();
+        WorldRenderEvents.AFTER_ENTITIES.invoker().afterEntities(frame);
     }
 
     static JsonObject json(String resource) {

@@ -43,7 +43,8 @@ public class class_1297 {
     public boolean method_31481() { return removed; }
     public boolean method_5805() { return !removed; }
     public boolean method_7325() { return false; }
-    public boolean method_5767() { return false; }
+    public boolean invisible;
+    public boolean method_5767() { return invisible; }
     public void method_5875(boolean noGravity) { this.noGravity = noGravity; }
     public boolean method_5740() { return noGravity; }
     public void method_5684(boolean invulnerable) { this.invulnerable = invulnerable; }

@@ -41,6 +41,8 @@ public class class_1309 extends class_1297 {
     public class_1799 method_6030() { return activeHand == null ? class_1799.field_8037 : method_5998(activeHand); }
     public int method_6048() { return activeHand == null ? 0 : useTime; }
     public float method_6055(float tickDelta) { return field_6251; }
+    /** getHandSwingDuration: the mixin target; six ticks without haste or fatigue. */
+    private int method_6028() { return 6; }
     /** True when no solid block lies on the line between the two entities' eyes. */
     public boolean method_6057(class_1297 other) {
         class_243 from = method_19538().method_1031(0, method_17682() * 0.85, 0);

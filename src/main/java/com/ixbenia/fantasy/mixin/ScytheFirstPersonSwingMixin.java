@@ -21,6 +21,8 @@ import net.minecraft.class_811;
 
 import org.joml.Quaternionf;
 import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.Shadow;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
@@ -46,6 +48,7 @@ public abstract class ScytheFirstPersonSwingMixin {
      * field_5810 hand is cancelled so only one item is drawn. If the hand being drawn does not
      * hold the Scythe, vanilla drawing continues.
      */
+    @Inject(method = "method_3228", at = @At("HEAD"), cancellable = true)
     private void omnisTwoHandedSwing(class_742 player, float tickDelta, float pitch, class_1268 hand, float swingProgress, class_1799 stack, float equipProgress, class_4587 matrices, class_4597 vertexConsumers, int light, CallbackInfo ci) {
         float attackProgress = player.method_6055(tickDelta);
         if (!player.method_6047().method_31574(FantasyItems.SCYTHE) || player.field_6266 != class_1268.field_5808

@@ -17,6 +17,8 @@ import net.minecraft.class_811;
 import net.minecraft.class_989;
 
 import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 /** Skips the held item of the non-main arm while a player swings the Scythe with both hands. */
@@ -27,6 +29,7 @@ public abstract class ScytheSupportHandMixin {
      * field_6266 is field_5808, field_6251 is above zero, method_6115 is false, and the arm being
      * drawn is not the main arm. Drawing of the main arm is never affected.
      */
+    @Inject(method = "method_4192", at = @At("HEAD"), cancellable = true)
     private void omnisFreeSupportHand(class_1309 entity, class_1799 stack, class_811 transformationMode, class_1306 arm,
             class_4587 matrices, class_4597 vertexConsumers, int light, CallbackInfo ci) {
         if (entity instanceof class_1657 && entity.method_6047().method_31574(FantasyItems.SCYTHE)

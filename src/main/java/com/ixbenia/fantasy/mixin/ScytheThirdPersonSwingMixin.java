@@ -15,12 +15,15 @@ import net.minecraft.class_572;
 import net.minecraft.class_630;
 
 import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 /** Poses the body and both arms for the Scythe's horizontal sweep and diagonal reach. */
 @Mixin(class_572.class)
 public abstract class ScytheThirdPersonSwingMixin {
 
+    @Inject(method = "method_2819(Lnet/minecraft/class_1309;FFFFF)V", at = @At("TAIL"))
     private void omnisTwoHandedPose(class_1309 entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, CallbackInfo ci) {
         if (!(entity instanceof class_1657) || !entity.method_6047().method_31574(FantasyItems.SCYTHE)
                 || entity.field_6266 != class_1268.field_5808 || entity.method_6115()) return;

@@ -13,11 +13,14 @@ import net.irisshaders.iris.uniforms.CommonUniforms;
 import net.irisshaders.iris.uniforms.FrameUpdateNotifier;
 
 import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 /** Exposes the Scythe's light state to Iris shader packs as per-frame uniforms. */
 @Mixin(value = CommonUniforms.class, remap = false)
 public abstract class ScytheUniformMixin {
+    @Inject(method = "generalCommonUniforms", at = @At("TAIL"), remap = false)
     private static void omnisScytheUniforms(UniformHolder uniforms, FrameUpdateNotifier notifier,
                                             PackDirectives directives, CallbackInfo ci) {
         // Names run omnisScytheLight0 to 7 and omnisScytheAtlas0 to 1; each lambda captures its

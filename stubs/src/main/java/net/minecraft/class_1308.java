@@ -7,10 +7,7 @@ public class class_1308 extends class_1309 {
     private int homeRange = -1;
     public class_1308(class_1299<? extends class_1308> type, class_1937 world) { super(type, world); }
     public void method_5971() { persistent = true; }
-    public boolean isPersistent() { return persistent; }
     public void method_5977(boolean disabled) { aiDisabled = disabled; }
-    public boolean method_5987() { return aiDisabled; }
     public void method_18408(class_2338 target, int range) { home = target; homeRange = range; }
-    public class_2338 method_18412() { return home; }
     public class_1269 method_5992(class_1657 player, class_1268 hand) { return class_1269.field_5811; }
 }

@@ -36,7 +36,6 @@ public class class_1309 extends class_1297 {
     public class_1799 method_6079() { return method_5998(class_1268.field_5810); }
     public class_1306 method_6068() { return class_1306.field_6183; }
     public void method_6019(class_1268 hand) { activeHand = hand; useTime = 0; }
-    public void method_6021() { activeHand = null; useTime = 0; }
     public boolean method_6115() { return activeHand != null; }
     public class_1799 method_6030() { return activeHand == null ? class_1799.field_8037 : method_5998(activeHand); }
     public int method_6048() { return activeHand == null ? 0 : useTime; }

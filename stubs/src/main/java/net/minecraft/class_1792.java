@@ -10,7 +10,6 @@ public class class_1792 implements class_1935 {
     private final class_1793 settings;
     public class_1792(class_1793 settings) { this.settings = settings; }
     public class_1792 method_8389() { return this; }
-    public int method_7882() { return settings.maxCount; }
     public int method_7841() { return settings.maxDamage; }
     public class_9285 attributes() { return settings.attributes; }
     public class_1271<class_1799> method_7836(class_1937 world, class_1657 user, class_1268 hand) { return class_1271.method_22430(user.method_5998(hand)); }

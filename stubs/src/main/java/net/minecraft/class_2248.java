@@ -16,7 +16,6 @@ public class class_2248 extends class_4970 implements class_1935 {
         defaultState = stateManager.initial();
     }
     protected void method_9515(class_2689.class_2690<class_2248, class_2680> builder) { }
-    protected final void method_9590(class_2680 state) { defaultState = state; }
     public final class_2680 method_9564() { return defaultState; }
     public class_2689<class_2248, class_2680> method_9595() { return stateManager; }
     public class_2680 method_9605(class_1750 context) { return defaultState; }

@@ -3,16 +3,13 @@ package net.minecraft;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 
 public class class_2487 implements class_2520 {
     private final Map<String, class_2520> entries = new LinkedHashMap<>();
     public byte getType() { return 10; }
     public class_2487 method_10707() { class_2487 copy = new class_2487(); entries.forEach((k, v) -> copy.entries.put(k, v.method_10707())); return copy; }
-    public Set<String> method_10541() { return entries.keySet(); }
     public class_2520 method_10566(String key, class_2520 value) { return entries.put(key, value); }
-    public class_2520 method_10580(String key) { return entries.get(key); }
     public void method_10551(String key) { entries.remove(key); }
     public boolean method_10545(String key) { return entries.containsKey(key); }
     public boolean method_10573(String key, int type) {
@@ -25,7 +22,6 @@ public class class_2487 implements class_2520 {
     public long method_10537(String key) { return entries.get(key) instanceof Num n ? n.value.longValue() : 0L; }
     public void method_10569(String key, int value) { entries.put(key, new Num(3, value)); }
     public int method_10550(String key) { return entries.get(key) instanceof Num n ? n.value.intValue() : 0; }
-    public float method_10583(String key) { return entries.get(key) instanceof Num n ? n.value.floatValue() : 0F; }
     public class_2487 method_10562(String key) { return entries.get(key) instanceof class_2487 c ? c : new class_2487(); }
     public void method_25927(String key, UUID id) {
         entries.put(key, new Ints(new int[] { (int) (id.getMostSignificantBits() >> 32), (int) id.getMostSignificantBits(), (int) (id.getLeastSignificantBits() >> 32), (int) id.getLeastSignificantBits() }));

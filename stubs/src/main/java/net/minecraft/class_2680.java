@@ -17,7 +17,6 @@ public final class class_2680 {
         if (!values.containsKey(property)) throw new IllegalArgumentException("Cannot get property " + property + " as it does not exist in " + block);
         return (T) values.get(property);
     }
-    public boolean method_28498(class_2769<?> property) { return values.containsKey(property); }
     public <T extends Comparable<T>, V extends T> class_2680 method_11657(class_2769<T> property, V value) {
         if (!values.containsKey(property) || !property.values().contains(value)) throw new IllegalArgumentException("Cannot set property " + property + " to " + value + " on " + block);
         Map<class_2769<?>, Comparable<?>> changed = new HashMap<>(values);

@@ -5,14 +5,8 @@ public class class_8113 extends class_1297 {
     protected class_2487 display = new class_2487();
     public class_8113(class_1299<?> type, class_1937 world) { super(type, world); }
     @Override public void method_5749(class_2487 nbt) { display = nbt.method_10707(); }
-    public class_2487 displayData() { return display; }
 
     public static class class_8122 extends class_8113 {
         public class_8122(class_1299<?> type, class_1937 world) { super(type, world); }
-        public class_1799 method_48895() {
-            class_2487 item = display.method_10562("item");
-            class_1792 value = class_7923.field_41178.method_10223(class_2960.method_60654(item.method_10558("id")));
-            return value == null ? class_1799.field_8037 : new class_1799(value, item.method_10550("count"));
-        }
     }
 }

@@ -15,8 +15,6 @@ public class PastureLink {
         this.linkId = linkId; this.pcId = pcId; this.dimension = dimension; this.pos = pos; this.permissions = permissions;
     }
     public UUID getLinkId() { return linkId; }
-    public UUID getPcId() { return pcId; }
     public class_2960 getDimension() { return dimension; }
     public class_2338 getPos() { return pos; }
-    public PasturePermissions getPermissions() { return permissions; }
 }

@@ -91,13 +91,13 @@ public final class ScytheLighting {
      */
     public static Vector4f light(int i) {
         class_310 client = class_310.method_1551();
-        if (world == null || world != client.field_1687) return new Vector4f();
+        if (world == null || world != client.field_1687) return new Vector4f(0, 0, 0, 0);
 
         class_243 pos;
         float size;
         if (i < active.size()) {
             class_1297 entity = active.get(i);
-            if (entity.method_31481()) return new Vector4f();
+            if (entity.method_31481()) return new Vector4f(0, 0, 0, 0);
             pos = ScytheRenderPosition.at(entity, client.method_60646().method_60637(false));
             size = 5.0F;
             if (entity instanceof class_1309) {
@@ -107,7 +107,7 @@ public final class ScytheLighting {
             }
         } else {
             int k = trails.size() - 1 - (i - active.size()) * 2;
-            if (k < 0) return new Vector4f();
+            if (k < 0) return new Vector4f(0, 0, 0, 0);
             TrailLight light = trails.get(k);
             pos = light.pos();
             size = 2.3F * (1.0F - (ticks - light.created()) / 13.0F);
@@ -124,7 +124,7 @@ public final class ScytheLighting {
      */
     public static Vector4f atlas(int i) {
         class_310 client = class_310.method_1551();
-        if (client.field_1687 == null) return new Vector4f();
+        if (client.field_1687 == null) return new Vector4f(0, 0, 0, 0);
         String name = i == 0 ? "death_frip_anim" : "death_grip_anim2";
         class_1058 sprite = client.method_1549(class_2960.method_60654("minecraft:textures/atlas/blocks.png"))
                 .apply(class_2960.method_60655("nazgul_weaponry_vol_3", name));

@@ -85,7 +85,7 @@ public final class ScytheOrbitTrail {
         // frameCamera give world coordinates.
         trails.computeIfAbsent(entity.method_5667(), uuid -> new OrbitTrail())
                 .sample(x + frameCamera.field_1352, y + frameCamera.field_1351,
-                        z + frameCamera.field_1350, world.method_8510() + tickDelta);
+                        z + frameCamera.field_1350, world.method_8510() + (double) tickDelta);
     }
 
     private static void render(WorldRenderContext context) {
@@ -102,7 +102,7 @@ public final class ScytheOrbitTrail {
         }
 
         float tickDelta = context.tickCounter().method_60637(false);
-        double time = world.method_8510() + tickDelta;
+        double time = world.method_8510() + (double) tickDelta;
         // Pruning uses the same time base as sampling; trails left empty are removed, and an empty
         // map returns before the buffers are created.
         trails.values().forEach(trail -> trail.prune(time));

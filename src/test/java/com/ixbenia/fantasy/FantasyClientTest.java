@@ -11,6 +11,8 @@ import example.ExampleHost;
 import net.minecraft.*;
 import org.joml.Vector4f;
 import org.junit.jupiter.api.*;
+import org.junit.jupiter.params.ParameterizedTest;
+import org.junit.jupiter.params.provider.ValueSource;
 import org.objectweb.asm.*;
 import org.objectweb.asm.tree.*;
 
@@ -48,6 +50,8 @@ class FantasyClientTest {
     }
 
     @Test void lightsFollowSweepsAndTheNearestEightHoldersWithTrailEveryThirdTick() {
+        ExampleHost.clientTick(() -> {});
+        assertEquals(new Vector4f(0, 0, 0, 0), ScytheLighting.light(0)); // an empty slot is no light
         var sweep = new FantasyItems.Sweep(world, player, class_1268.field_5808);
         world.method_8649(sweep);
         for (int i = 9; i >= 1; i--) { // farthest first; the off hand counts too
@@ -80,7 +84,11 @@ class FantasyClientTest {
         assertNotEquals(ScytheLighting.atlas(0), ScytheLighting.atlas(1));
     }
 
-    @Test void sweepTrailIsRecordedDuringTheEntityPassAndDrawnAsFadingRibbons() {
+    @ParameterizedTest @ValueSource(longs = { 0, 300_000_000 }) // past 2^24 a float time loses the tick delta
+    void sweepTrailIsRecordedDuringTheEntityPassAndDrawnAsFadingRibbons(long time) throws Exception {
+        var clock = class_1937.class.getDeclaredField("time");
+        clock.setAccessible(true);
+        clock.setLong(world, time);
         var sweep = new FantasyItems.Sweep(world, player, class_1268.field_5808);
         world.method_8649(sweep);
         var layer = class_1921.method_42600(class_2960.method_60655("ixbenia_foods", "textures/effect/scythe_trail_white.png"));

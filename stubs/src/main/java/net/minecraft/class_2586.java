@@ -3,9 +3,9 @@ package net.minecraft;
 
 public class class_2586 {
     private final class_2591<?> type;
-    protected final class_2338 pos;
+    private final class_2338 pos;
     private class_2680 cachedState;
-    protected class_1937 world;
+    private class_1937 world;
     private boolean removed;
     public int dirtyCount;
 

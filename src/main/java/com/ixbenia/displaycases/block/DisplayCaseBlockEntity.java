@@ -50,7 +50,7 @@ public class DisplayCaseBlockEntity extends class_2586 {
     }
 
     public void onCaseBroken() {
-        class_2248.method_9577(world, pos, item);
+        class_2248.method_9577(method_10997(), method_11016(), item);
         item = class_1799.field_8037;
     }
 

@@ -216,10 +216,10 @@ public final class Roam implements ModInitializer {
         }
 
         @Override
-        public <T extends class_2586> class_5558<T> method_31645(class_1937 world, class_2680 state, class_2591<T> anchor) {
+        public <T extends class_2586> class_5558<T> method_31645(class_1937 world, class_2680 state, class_2591<T> blockEntityType) {
             // No ticker when world.field_9236 is set or for any other block entity type, so the
             // cast to Anchor is only reached for type.
-            return world.field_9236 || anchor != type ? null : (w, p, s, b) -> ((Anchor) b).tick(w, p);
+            return world.field_9236 || blockEntityType != type ? null : (w, p, s, b) -> ((Anchor) b).tick(w, p);
         }
 
         @Override
@@ -287,7 +287,7 @@ public final class Roam implements ModInitializer {
             super.method_11007(nbt, registries);
             for (int i = 0; i < overflow.size(); i++) nbt.method_10566("Slot" + (CAPACITY + i), overflow.get(i));
             if (owner != null) nbt.method_25927("Owner", owner);
-            for (int i = 0; i < 5; i++) if (slots[i] != null) nbt.method_10566("Slot" + i, slots[i]);
+            for (int i = 0; i < CAPACITY; i++) if (slots[i] != null) nbt.method_10566("Slot" + i, slots[i]);
         }
 
         @Override
@@ -400,16 +400,16 @@ public final class Roam implements ModInitializer {
                 return;
             }
             var token = UUID.randomUUID();
-            var permanent = new class_2487();
-            permanent.method_25927("Pokemon", id);
-            permanent.method_25927("Token", token);
+            var record = new class_2487();
+            record.method_25927("Pokemon", id);
+            record.method_25927("Token", token);
             var locked = new class_2487();
             locked.method_25927("Token", token);
             locked.method_10582("World", player.method_51469().method_27983().method_29177().toString());
             // Position is stored as the packed long of this block and compared in that form by
             // reserves.
             locked.method_10544("Pos", method_11016().method_10063());
-            slots[slot] = permanent;
+            slots[slot] = record;
             method_5431();
             pokemon.getPersistentData().method_10566(LOCK, locked);
             pokemon.setTetheringId(token);
@@ -481,9 +481,9 @@ public final class Roam implements ModInitializer {
                 entity.method_18408(pos.method_10069(0, floor, 0), RADIUS);
                 double x = pos.method_10263() + 0.5;
                 double z = pos.method_10260() + 0.5;
-                double mounted = entity.floorAt(x, pos.method_10264() + floor, z);
-                if (Double.isNaN(mounted) || !clearOfGroup(entity, x, z, true)) return;
-                entity.method_5814(x, mounted, z);
+                double spawnY = entity.floorAt(x, pos.method_10264() + floor, z);
+                if (Double.isNaN(spawnY) || !clearOfGroup(entity, x, z, true)) return;
+                entity.method_5814(x, spawnY, z);
                 entity.rest(time);
                 // live is set only when the world accepts the entity, and the first walk is
                 // planned at once.
@@ -498,7 +498,7 @@ public final class Roam implements ModInitializer {
             double dz = entity.method_23321() - pos.method_10260() - 0.5;
             // A projection that left the display's range is moved back.
             boolean stranded = fresh || dx * dx + dz * dz > 100.001
-                    || entity.method_23318() < pos.method_10264() - 10 || entity.method_23318() > pos.method_10264() + 13;
+                    || entity.method_23318() < pos.method_10264() - RADIUS || entity.method_23318() > pos.method_10264() + 13;
             // Trips when the projection is beyond RADIUS sideways (100.001 allows a hair over 10
             // squared), or more than 10 blocks below or 13 above the display.
             if (stranded) {
@@ -508,23 +508,23 @@ public final class Roam implements ModInitializer {
                 // angle changes by a fixed step per slot and is shifted by the display's packed
                 // position mod 97 times 0.065, so neighbouring displays spread their projections
                 // differently.
-                double from = slot == 3 || slot == 8 ? 3 : 7.25;
-                // radius holds the best squared distance to the aim point so far, so a cell that
+                double aimDistance = slot == 3 || slot == 8 ? 3 : 7.25;
+                // bestDistance holds the best squared distance to the aim point so far, so a cell that
                 // is no closer is skipped before the costlier checks.
-                double radius = Double.POSITIVE_INFINITY;
+                double bestDistance = Double.POSITIVE_INFINITY;
                 class_243 target = null;
                 for (int ox = -RADIUS; ox <= RADIUS; ox++) for (int oz = -RADIUS; oz <= RADIUS; oz++) if (ox * ox + oz * oz <= RADIUS * RADIUS) {
-                    double candidate = (ox - from * Math.cos(pinwheel)) * (ox - from * Math.cos(pinwheel))
-                            + (oz - from * Math.sin(pinwheel)) * (oz - from * Math.sin(pinwheel));
-                    if (candidate >= radius) continue;
+                    double candidate = (ox - aimDistance * Math.cos(pinwheel)) * (ox - aimDistance * Math.cos(pinwheel))
+                            + (oz - aimDistance * Math.sin(pinwheel)) * (oz - aimDistance * Math.sin(pinwheel));
+                    if (candidate >= bestDistance) continue;
                     double px = pos.method_10263() + ox + 0.5;
                     double pz = pos.method_10260() + oz + 0.5;
                     if (!clearOfGroup(entity, px, pz, true)) continue;
                     // Heights from floor+2 down to floor-2, but never below 1, are tried, and the
                     // highest standable one wins.
-                    for (int test = floor + 2; test >= Math.max(1, floor - 2); test--) {
-                        double py = entity.floorAt(px, pos.method_10264() + test, pz);
-                        if (!Double.isNaN(py)) { target = new class_243(px, py, pz); radius = candidate; break; }
+                    for (int height = floor + 2; height >= Math.max(1, floor - 2); height--) {
+                        double py = entity.floorAt(px, pos.method_10264() + height, pz);
+                        if (!Double.isNaN(py)) { target = new class_243(px, py, pz); bestDistance = candidate; break; }
                     }
                 }
                 // When no cell is free the projection is removed, and the slot's next turn spawns
@@ -650,8 +650,8 @@ public final class Roam implements ModInitializer {
             // surface is lowered by 0.5, or by 0.4 of the entity's height when that is less, so
             // the body sits partly submerged. Example: a 2-tall entity gets the cell's y plus its
             // fluid height minus 0.5.
-            for (int floor = +1; floor >= -2; floor--) {
-                var fluidPosition = position.method_10069(0, floor, 0);
+            for (int dy = 1; dy >= -2; dy--) {
+                var fluidPosition = position.method_10069(0, dy, 0);
                 var fluid = world.method_8316(fluidPosition);
                 if (!fluid.method_15767(class_3486.field_15517) || world.method_8316(fluidPosition.method_10084()).method_15767(class_3486.field_15517)) continue;
                 double surface = fluidPosition.method_10264() + fluid.method_15763(world, fluidPosition) - Math.min(0.5, method_17682() * 0.4);
@@ -751,10 +751,10 @@ public final class Roam implements ModInitializer {
                     double segmentZ = (nz + point.field_1350) * 0.5;
                     // When the move ends on land the sweep starts at the higher of the two heights
                     // and moves only sideways; in water it follows the height change.
-                    boolean moungIsSubmerged = !canSwimAt(nx, targetY, nz);
-                    double moungY = moungIsSubmerged ? Math.max(targetY, point.field_1351) : point.field_1351;
-                    var box = method_5829().method_989(point.field_1352 - method_23317(), moungY - method_23318() + 1.0E-5, point.field_1350 - method_23321())
-                            .method_1012(nx - point.field_1352, moungIsSubmerged ? 0 : targetY - point.field_1351, nz - point.field_1350);
+                    boolean endsOnLand = !canSwimAt(nx, targetY, nz);
+                    double sweepY = endsOnLand ? Math.max(targetY, point.field_1351) : point.field_1351;
+                    var box = method_5829().method_989(point.field_1352 - method_23317(), sweepY - method_23318() + 1.0E-5, point.field_1350 - method_23321())
+                            .method_1012(nx - point.field_1352, endsOnLand ? 0 : targetY - point.field_1351, nz - point.field_1350);
                     // The cell and the segment's midpoint must be clear of other projections
                     // before the cell is reached at all.
                     if (!method_37908().method_8587(this, box) || !display.clearOfGroup(this, nx, nz, false)
@@ -813,10 +813,10 @@ public final class Roam implements ModInitializer {
             }
 
             var home = display.method_11016();
-            int worldX = home.method_10263() - RADIUS;
-            int worldZ = home.method_10260() - RADIUS;
-            int mapX = (int) Math.floor(method_23317()) - worldX;
-            int mapZ = (int) Math.floor(method_23321()) - worldZ;
+            int cornerX = home.method_10263() - RADIUS;
+            int cornerZ = home.method_10260() - RADIUS;
+            int mapX = (int) Math.floor(method_23317()) - cornerX;
+            int mapZ = (int) Math.floor(method_23321()) - cornerZ;
             if (mapX < 0 || mapZ < 0 || mapX >= SIDE || mapZ >= SIDE) {
                 rest(time);
                 return;
@@ -838,42 +838,42 @@ public final class Roam implements ModInitializer {
             double bestScore = Double.NEGATIVE_INFINITY;
 
             for (int i = 0; i < count; i++) {
-                int blockId = frontier[i];
-                double fromX = worldX + blockId % SIDE + 0.5;
-                double fromZ = worldZ + blockId / SIDE + 0.5;
+                int cell = frontier[i];
+                double fromX = cornerX + cell % SIDE + 0.5;
+                double fromZ = cornerZ + cell / SIDE + 0.5;
                 // The start cell uses the exact position, so its first edge midpoint is measured
                 // from where the projection stands.
-                if (blockId == start) {
+                if (cell == start) {
                     fromX = method_23317();
                     fromZ = method_23321();
                 }
                 for (int spoke = 0; spoke < NEIGHBORS.length; spoke++) {
-                    int neighbor = blockId + NEIGHBORS[(spoke + offset) % NEIGHBORS.length];
+                    int neighbor = cell + NEIGHBORS[(spoke + offset) % NEIGHBORS.length];
                     // Indexes outside 0 to 440 come from stepping past the grid's first or last
                     // row and are dropped, as are cells already visited.
                     if (neighbor < 0 || neighbor >= parent.length || parent[neighbor] != -1) continue;
                     // Rejects moves that wrap across a row. Example: cell 20 (x 20, z 0) plus 1 is
                     // 21, which is x 0 on the next row, and the x difference of 20 fails.
-                    if (Math.abs(neighbor % SIDE - blockId % SIDE) > 1) continue;
+                    if (Math.abs(neighbor % SIDE - cell % SIDE) > 1) continue;
                     int ox = neighbor % SIDE - RADIUS;
                     int oz = neighbor / SIDE - RADIUS;
                     if (ox * ox + oz * oz > RADIUS * RADIUS) continue;
 
-                    double toX = worldX + neighbor % SIDE + 0.5;
-                    double toZ = worldZ + neighbor / SIDE + 0.5;
+                    double toX = cornerX + neighbor % SIDE + 0.5;
+                    double toZ = cornerZ + neighbor / SIDE + 0.5;
                     double middleX = (fromX + toX) * 0.5;
                     double middleZ = (fromZ + toZ) * 0.5;
                     if (!display.clearOfGroup(this, toX, toZ, false)
                             || !display.clearOfGroup(this, middleX, middleZ, false)) continue;
                     // Follow the floor through the edge midpoint, then on to the next cell.
-                    double middleY = floorAt(middleX, surface[blockId], middleZ);
+                    double middleY = floorAt(middleX, surface[cell], middleZ);
                     if (Double.isNaN(middleY)) continue;
                     double nextY = floorAt(toX, middleY, toZ);
                     // Heights more than RADIUS-6 = 4 blocks from the display's floor level are out
                     // of range.
                     if (Double.isNaN(nextY) || Math.abs(nextY - home.method_10264() - floor) > RADIUS - 6.0) continue;
 
-                    parent[neighbor] = blockId;
+                    parent[neighbor] = cell;
                     surface[neighbor] = nextY;
                     frontier[count++] = neighbor;
                     // A cell near another projection's destination is still expanded but can never
@@ -897,10 +897,10 @@ public final class Roam implements ModInitializer {
                 return;
             }
 
-            targetX = worldX + best % SIDE + 0.5;
-            targetZ = worldZ + best / SIDE + 0.5;
-            for (int blockId = best; blockId != start; blockId = parent[blockId]) {
-                route.addFirst(new class_243(worldX + blockId % SIDE + 0.5, surface[blockId], worldZ + blockId / SIDE + 0.5));
+            targetX = cornerX + best % SIDE + 0.5;
+            targetZ = cornerZ + best / SIDE + 0.5;
+            for (int cell = best; cell != start; cell = parent[cell]) {
+                route.addFirst(new class_243(cornerX + cell % SIDE + 0.5, surface[cell], cornerZ + cell / SIDE + 0.5));
             }
             walking = true;
         }
@@ -947,13 +947,13 @@ public final class Roam implements ModInitializer {
          */
         @Override
         public void method_5773() {
-            class_243 anchor = method_19538();
+            class_243 position = method_19538();
             // Swimming is judged before the entity's own tick; a swimming projection is held in place by it.
-            boolean swimming = canSwimAt(anchor.field_1352, anchor.field_1351, anchor.field_1350);
+            boolean swimming = canSwimAt(position.field_1352, position.field_1351, position.field_1350);
             method_18800(0, method_18798().field_1351, 0);
             super.method_5773();
             if (swimming) {
-                method_5814(anchor.field_1352, anchor.field_1351, anchor.field_1350);
+                method_5814(position.field_1352, position.field_1351, position.field_1350);
                 method_18800(0, 0, 0);
                 pose(walking);
             }

@@ -1,6 +1,6 @@
 /*
  * Adds a layer to player rendering that draws the candelabra item on the head. It draws when the
- * head-slot item is either CANDELABRA or WEARER and method_5767 is false. The layer follows the
+ * chest-slot item is either CANDELABRA or WEARER and method_5767 is false. The layer follows the
  * head model's pose, then shifts and scales before rendering the item.
  */
 package com.ixbenia.fantasy;
@@ -22,9 +22,9 @@ public final class CandelabraFeature extends class_3887<class_742, class_591<cla
 
     @Override
     public void method_4199(class_4587 poseStack, class_4597 bufferSource, int light, class_742 player, float limbSwing, float limbSwingAmount, float partialTick, float ageInTicks, float netHeadYaw, float headPitch) {
-        class_1799 helmet = player.method_6118(class_1304.field_6174);
+        class_1799 chestItem = player.method_6118(class_1304.field_6174);
         // Both items trigger the layer, but the drawn item is always CANDELABRA.
-        if (player.method_5767() || !(helmet.method_31574(FantasyItems.CANDELABRA) || helmet.method_31574(FantasyItems.WEARER))) return;
+        if (player.method_5767() || !(chestItem.method_31574(FantasyItems.CANDELABRA) || chestItem.method_31574(FantasyItems.WEARER))) return;
 
         // The push here is matched by the pop at the end, so the head transform never leaks into
         // other layers.

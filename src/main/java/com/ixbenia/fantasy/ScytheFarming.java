@@ -145,11 +145,11 @@ public final class ScytheFarming {
         for (int dx = -3; dx <= 3; dx++) for (int dz = -3; dz <= 3; dz++) {
             // Stops as soon as the stack is empty, leaving the remaining columns alone.
             if (stack.method_7960()) return class_1269.field_21466;
-            class_2338 cropPos = base.method_10069(dx, 0, dz);
-            class_2338 abovePos = cropPos.method_10084();
+            class_2338 groundPos = base.method_10069(dx, 0, dz);
+            class_2338 abovePos = groundPos.method_10084();
             // Skips columns that are not loaded and any column where either the ground or the
             // block above fails allowed.
-            if (!world.method_22340(cropPos) || !allowed(world, player, cropPos, stack)
+            if (!world.method_22340(groundPos) || !allowed(world, player, groundPos, stack)
                     || !allowed(world, player, abovePos, stack)) continue;
             class_2680 aboveState = world.method_8320(abovePos);
             if (regrowingPlant(aboveState.method_26204())) {
@@ -185,7 +185,7 @@ public final class ScytheFarming {
                 drops.forEach(d -> { if (!d.method_7960()) class_2248.method_9577(world, abovePos, d); });
                 stack.method_7970(1, player, context.method_20287() == class_1268.field_5808
                         ? class_1304.field_6173 : class_1304.field_6171);
-            } else if (soil(world.method_8320(cropPos).method_26204())) {
+            } else if (soil(world.method_8320(groundPos).method_26204())) {
                 // && binds tighter than ||. A non-vegetation block above passes straight through.
                 // Vegetation must first be broken by method_8651, and a class_2320 also needs the
                 // block above it to pass allowed. If the break fails, the soil is left as it is.
@@ -193,8 +193,8 @@ public final class ScytheFarming {
                         || allowed(world, player, abovePos.method_10084(), stack))
                         && world.method_8651(abovePos, true, player))) {
                     class_3965 hit = new class_3965(
-                            class_243.method_24953(cropPos), class_2350.field_11036, cropPos, false);
-                    // Runs class_1802.field_22026's own block use on cropPos's top face with the
+                            class_243.method_24953(groundPos), class_2350.field_11036, groundPos, false);
+                    // Runs class_1802.field_22026's own block use on groundPos's top face with the
                     // same player and hand, so its own checks and effects apply.
                     class_1802.field_22026.method_7884(new class_1838(player,
                             context.method_20287(), hit));

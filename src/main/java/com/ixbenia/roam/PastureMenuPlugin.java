@@ -67,15 +67,15 @@ public final class PastureMenuPlugin implements IMixinConfigPlugin {
             }
             // Return early from the method unless the player is looking at a pasture block.
             final var instructions = new InsnList();
-            final var closeButtons = new LabelNode();
+            final var originalBody = new LabelNode();
             instructions.add(new MethodInsnNode(Opcodes.INVOKESTATIC,
                     "com/ixbenia/roam/PastureMenuCompatibility",
                     "isPastureTarget", "()Z", false));
             // IFNE branches past the RETURN when isPastureTarget left a nonzero (true) value on
             // the stack.
-            instructions.add(new JumpInsnNode(Opcodes.IFNE, closeButtons));
+            instructions.add(new JumpInsnNode(Opcodes.IFNE, originalBody));
             instructions.add(new InsnNode(Opcodes.RETURN));
-            instructions.add(closeButtons);
+            instructions.add(originalBody);
             // insert with no anchor places the guard before the first existing instruction, so it
             // runs ahead of all of the original body.
             method.instructions.insert(instructions);

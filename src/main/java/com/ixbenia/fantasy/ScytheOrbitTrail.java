@@ -150,7 +150,7 @@ public final class ScytheOrbitTrail {
      * neighbours and is one-sided at the ends. For a tangent of (1,0,0) and a view vector of
      * (0,0,1), the cross product is (0,-1,0), so the ribbon spreads vertically by halfWidth.
      */
-    private static void ribbon(class_4588 buffer, Matrix4f matrix, java.util.List<OrbitTrail.Point> recorded,
+    private static void ribbon(class_4588 buffer, Matrix4f matrix, List<OrbitTrail.Point> recorded,
             class_243 camera, double time, float halfWidth, int red, int green, int blue, float alpha) {
         int count = recorded.size();
         double[][] normals = new double[count][3];

@@ -80,7 +80,7 @@ public final class SculptedDisplay {
             if (finish.readInt() != faces) {
                 throw new IOException("Display finish does not match mesh");
             }
-            // The third int of the UV stream is the texture size used to normalise texel
+            // The second int of the UV stream is the texture size used to normalise texel
             // coordinates.
             final var size = (float) finish.readInt();
             final var quads = new ArrayList<class_777>(faces);

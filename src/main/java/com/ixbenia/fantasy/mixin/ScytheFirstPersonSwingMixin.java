@@ -66,7 +66,7 @@ public abstract class ScytheFirstPersonSwingMixin {
         matrices.method_22903();
         try {
             matrices.method_46416(-0.22F * sweep, -0.45F * slash, -0.10F * rise);
-            matrices.method_22907(new org.joml.Quaternionf().rotationY(sweep).rotateZ(-(0.35F * rise + 0.15F * sweep)).rotateX(-slash * 0.85F));
+            matrices.method_22907(new Quaternionf().rotationY(sweep).rotateZ(-(0.35F * rise + 0.15F * sweep)).rotateX(-slash * 0.85F));
             // The arm is drawn only when method_5767 is false; its own push and pop keep the arm
             // offset out of the item's pose.
             if (!player.method_5767()) {
@@ -78,7 +78,7 @@ public abstract class ScytheFirstPersonSwingMixin {
             }
             // The item sinks as equipProgress grows; at 0.5 the y offset is -0.78.
             matrices.method_46416(side * 0.36F, -0.48F - equipProgress * 0.60F, -0.80F);
-            matrices.method_22907(new org.joml.Quaternionf().rotationZ(-side * 0.20F));
+            matrices.method_22907(new Quaternionf().rotationZ(-side * 0.20F));
             method_3233(player, stack, leftHanded ? class_811.field_4321 : class_811.field_4322, leftHanded, matrices, vertexConsumers, light);
         } finally {
             matrices.method_22909();
